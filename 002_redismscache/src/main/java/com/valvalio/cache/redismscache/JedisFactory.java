@@ -1,6 +1,7 @@
 package com.valvalio.cache.redismscache;
 
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
@@ -88,12 +89,12 @@ public final class JedisFactory {
 				if ( !isBlank(maxWaitMillis) ) {
 					poolConfig.setMaxWaitMillis(Long.parseLong(maxWaitMillis));
 				}
-				String uri = "redis://user:" + requirepass + "@" + address + "/" + database;
+				String uri = "redis://user:" + URLEncoder.encode(requirepass, "UTF-8").replace("+", "%20") + "@" + address + "/" + database;
 				JedisPool pool = new JedisPool(poolConfig, new URI(uri), Integer.parseInt(timeout));
 				caches.put(name, pool);
 			}
 		} catch ( Exception e ) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 

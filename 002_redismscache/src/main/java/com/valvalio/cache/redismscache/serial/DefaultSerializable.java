@@ -33,7 +33,7 @@ public class DefaultSerializable extends AbstractSerializable implements
 			oos.writeObject(obj);
 			rtn = baos.toByteArray();
 		} catch ( IOException e ) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} finally {
 			if ( null != oos ) {
 				try {

@@ -36,4 +36,9 @@ public class DefaultSerializableTest {
 		assertNull(serial.decode("not serialized".getBytes()));
 		assertNull(serial.decodeGzip(serial.encode("not gzip")));
 	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void unserializableObjectFails() {
+		serial.encode(new Object());
+	}
 }
